@@ -652,16 +652,15 @@ implements
 
                                     } catch (JSONException e) {
                                         Log.e(TAG, "JSON Parsing error: " + e.getMessage());
-
-                                        swipeRefreshLayout.post(new Runnable() {
-                                            @Override
-                                            public void run() {
-                                                swipeRefreshLayout.setRefreshing(true);
-                                                prepareMovieData();
-                                            }
-                                        });
                                     }
                                 }
+                                swipeRefreshLayout.post(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        swipeRefreshLayout.setRefreshing(true);
+                                        prepareMovieData();
+                                    }
+                                });
                             }
 
 

@@ -96,8 +96,9 @@ public class FavListAdapter extends RecyclerView.Adapter<FavListAdapter.MyViewHo
                 // The player choice is stored as a string with default "0" and parsed below. A
                 // non-numeric value makes parseInt throw NumberFormatException.
                 final String playerPref = prefs.getString("PREF_PLAYER", "0");
-                // The default is true. true sends "4444" and false sends "1", both as strings.
-                boolean Sort_value = prefs.getBoolean("ad_type", true);
+                // UlkeActivity.reklam_type() writes "ad_type" to TVPrefs. The default is true. true
+                // sends "4444" and false sends "1", both as strings.
+                boolean Sort_value = context.getSharedPreferences("TVPrefs", 0).getBoolean("ad_type", true);
                 if (Sort_value) {
                     ad_type = "4444";
                 } else {

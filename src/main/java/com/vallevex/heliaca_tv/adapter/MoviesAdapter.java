@@ -92,7 +92,8 @@ public class MoviesAdapter extends RecyclerView.Adapter<MoviesAdapter.MyViewHold
 
 
         // Routes on ulke_id. 888 opens TurkTVActivity with the ad type, 9999 hands ulke_url to
-        // whatever app handles ACTION_VIEW, and every other id opens CountryActivity. Extras go
+        // whatever app handles ACTION_VIEW, and every other id opens CountryActivity, also with
+        // the ad type. Extras go
         // through String.valueOf, so a null field arrives as the text "null".
         holder.cardView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -123,6 +124,7 @@ public class MoviesAdapter extends RecyclerView.Adapter<MoviesAdapter.MyViewHold
                     i.putExtra("cat_url", String.valueOf(moviesList.get(pos).ulke_url));
                     i.putExtra("cat_id", String.valueOf(moviesList.get(pos).ulke_id));
                     i.putExtra("country", String.valueOf(moviesList.get(pos).country));
+                    i.putExtra("ad_type", String.valueOf(moviesList.get(pos).getad_type()));
                     context.startActivity(i);
                 }
 

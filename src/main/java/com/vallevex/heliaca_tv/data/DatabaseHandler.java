@@ -6,14 +6,11 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import com.vallevex.heliaca_tv.newadd.Favorim;
-
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * SQLite helper for the single Favorite table of saved channels. Favori and Favorim rows are both
- * read from this one table.
+ * SQLite helper for the single Favorite table of saved channels, read back as Favori rows.
  */
 public class DatabaseHandler extends SQLiteOpenHelper {
 
@@ -150,17 +147,17 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     }
 
     /**
-     * Same read as getAllDatam, but builds Favorim objects.
+     * Same read as getAllDatam, for the player's favourites list.
      */
-    public List<Favorim> getAllData(){
-        List<Favorim> Listem = new ArrayList<>();
+    public List<Favori> getAllData(){
+        List<Favori> Listem = new ArrayList<>();
         SQLiteDatabase db = this.getWritableDatabase();
         Cursor cursor = db.rawQuery("select * from "+TABLE_NAME,null);
 
 
         if(cursor.moveToFirst()){
             do{
-                Favorim movie = new Favorim();
+                Favori movie = new Favori();
                 movie.setKanalNo(cursor.getInt(1));
                 movie.setKanalAdi(cursor.getString(2));
                 movie.setKategoriNo(cursor.getString(3));

@@ -84,7 +84,7 @@ public class Movie {
         this.ulke_url = ulke_url;
     }
     /**
-     * MoviesAdapter forwards this only when ulke_id is 888.
+     * MoviesAdapter forwards this to TurkTVActivity and CountryActivity.
      */
     public String getad_type() {
         return ad_type;

@@ -121,16 +121,15 @@ public class FilmFragment extends Fragment implements SwipeRefreshLayout.OnRefre
                                     basliklink=titleObj.getString("favori_sine");
                                 } catch (JSONException e) {
                                     Log.e(TAG, "JSON Parsing error: " + e.getMessage());
-
-                                    swipeRefreshLayout.post(new Runnable() {
-                                        @Override
-                                        public void run() {
-                                            swipeRefreshLayout.setRefreshing(true);
-                                            prepareMovieData();
-                                        }
-                                    });
                                 }
                             }
+                            swipeRefreshLayout.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    swipeRefreshLayout.setRefreshing(true);
+                                    prepareMovieData();
+                                }
+                            });
                         }
                     }
                 }, new Response.ErrorListener() {

@@ -119,16 +119,15 @@ public class MuzikFragment extends Fragment implements SwipeRefreshLayout.OnRefr
                                     basliklink=titleObj.getString("favori_muzik");
                                 } catch (JSONException e) {
                                     Log.e(TAG, "JSON Parsing error: " + e.getMessage());
-
-                                    swipeRefreshLayout.post(new Runnable() {
-                                        @Override
-                                        public void run() {
-                                            swipeRefreshLayout.setRefreshing(true);
-                                            prepareMovieData();
-                                        }
-                                    });
                                 }
                             }
+                            swipeRefreshLayout.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    swipeRefreshLayout.setRefreshing(true);
+                                    prepareMovieData();
+                                }
+                            });
                         }
                     }
                 }, new Response.ErrorListener() {

@@ -129,16 +129,16 @@ public class SporFragment extends Fragment  implements SwipeRefreshLayout.OnRefr
 
                                 } catch (JSONException e) {
                                     Log.e(TAG, "JSON Parsing error: " + e.getMessage());
-                                    swipeRefreshLayout.post(new Runnable() {
-                                        @Override
-                                        public void run() {
-                                            swipeRefreshLayout.setRefreshing(true);
-
-                                            prepareMovieData();
-                                        }
-                                    });
                                 }
                             }
+                            swipeRefreshLayout.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    swipeRefreshLayout.setRefreshing(true);
+
+                                    prepareMovieData();
+                                }
+                            });
                         }
 
                     }

@@ -40,6 +40,7 @@ import com.ironsource.mediationsdk.logger.IronSourceError;
 import com.ironsource.mediationsdk.sdk.InterstitialListener;
 import com.vallevex.heliaca_tv.R;
 import com.vallevex.heliaca_tv.data.DatabaseHandler;
+import com.vallevex.heliaca_tv.data.Favori;
 import com.vallevex.heliaca_tv.player.web.Webplayer;
 import com.vallevex.heliaca_tv.ui.AppController;
 import com.vallevex.heliaca_tv.ui.Utf8JsonRequest;
@@ -86,7 +87,7 @@ public class DevExoPlayer extends AppCompatActivity implements View.OnTouchListe
     RelativeLayout tikla;
     Button kapat;
 
-    private List<Favorim> titleListe;
+    private List<Favori> titleListe;
     DatabaseHandler db;
     private PlayerFavAdapter adapter;
 
@@ -110,7 +111,7 @@ public class DevExoPlayer extends AppCompatActivity implements View.OnTouchListe
     private List<Turk> titleList = new ArrayList<Turk>();
     private PlayerAdapter mAdapter;
     /**
-     * True when the list shows database favourites (Favorim) instead of network channels (Turk);
+     * True when the list shows database favourites (Favori) instead of network channels (Turk);
      * onItemClick casts list items based on this flag.
      */
     boolean takip = false;
@@ -467,7 +468,7 @@ public class DevExoPlayer extends AppCompatActivity implements View.OnTouchListe
 
         if (takip) {
 
-            Favorim p = (Favorim) adapterView.getItemAtPosition(i);
+            Favori p = (Favori) adapterView.getItemAtPosition(i);
             // "embed" opens the web player, and "exoplayer" and "mxplayerplus" open VitamioPlay
             // with the channel's extras. Any other type is played in this activity.
             if (p.getPlayerType().equals("embed")) {

@@ -1,6 +1,6 @@
 package com.vallevex.heliaca_tv.newadd;
 
-public class Turki {
+public class Turk {
     /**
      * These fields have getters but no setters. They are package-private, so only code in this
      * package can change them after construction.
@@ -22,15 +22,15 @@ public class Turki {
      * These are public, so outside code can change them directly as well as through the setters
      * below.
      */
-    public String ulke, country, country_foto, ulke_flag, ulke_url;
+    public String ulke, country, country_foto, ulke_flag, ulke_url, main_url, ad_type;
     public int ulke_id;
 
     /**
-     * The arguments are not in field declaration order: kanalAdi comes before serverUrl, and
-     * kategori lands in KategoriNo. Every argument after the first is a String, so a swapped pair
-     * still compiles.
+     * The arguments are not in field declaration order: kanalLogo and serverUrl come before
+     * kanalAdi, and kategori lands in KategoriNo. Every argument after the first is a String, so a
+     * swapped pair still compiles.
      */
-    public Turki(int ulke_id, String country, String ulke, String country_foto, String ulke_flag, String ulke_url, String kanalAdi, String serverUrl, String kanalLogo, String userAgent, String headers, String patternText, String staticText, String kategori, String bayrak, String kanalNo, String playerType, String aciklama) {
+    public Turk(int ulke_id, String country, String ulke, String country_foto, String ulke_flag, String ulke_url, String kanalLogo, String serverUrl, String kanalAdi, String userAgent, String headers, String patternText, String staticText, String kategori, String bayrak, String kanalNo, String playerType, String aciklama) {
         this.ulke_id = ulke_id;
         this.country = country;
         this.ulke = ulke;
@@ -51,7 +51,16 @@ public class Turki {
         Aciklama = aciklama;
     }
 
-    public Turki(String kanalLogo, String serverUrl, String kanalAdi, String userAgent, String headers, String patternText,
+    /**
+     * Also keeps the address of the list the channel came from and the ad type of its players.
+     */
+    public Turk(int ulke_id, String country, String ulke, String country_foto, String ulke_flag, String ulke_url, String kanalLogo, String serverUrl, String kanalAdi, String userAgent, String headers, String patternText, String staticText, String kategori, String bayrak, String kanalNo, String playerType, String aciklama, String main_url, String ad_type) {
+        this(ulke_id, country, ulke, country_foto, ulke_flag, ulke_url, kanalLogo, serverUrl, kanalAdi, userAgent, headers, patternText, staticText, kategori, bayrak, kanalNo, playerType, aciklama);
+        this.main_url = main_url;
+        this.ad_type = ad_type;
+    }
+
+    public Turk(String kanalLogo, String serverUrl, String kanalAdi, String userAgent, String headers, String patternText,
                  String staticText, String kategori, String bayrak, String kanalNo, String playerType, String aciklama) {
 
     }
@@ -156,5 +165,13 @@ public class Turki {
 
     public void setulke_url(String ulke_url) {
         this.ulke_url = ulke_url;
+    }
+
+    public String getmain_url() {
+        return main_url;
+    }
+
+    public String getad_type() {
+        return ad_type;
     }
 }

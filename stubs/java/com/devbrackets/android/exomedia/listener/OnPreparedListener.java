@@ -1,0 +1,6 @@
+// Stand-in for ExoMedia 4 (not served).
+package com.devbrackets.android.exomedia.listener;
+
+public interface OnPreparedListener {
+    void onPrepared();
+}
