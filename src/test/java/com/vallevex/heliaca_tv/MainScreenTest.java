@@ -57,7 +57,7 @@ public class MainScreenTest {
                 + " " + tabs.getTabAt(2).getText() + " " + tabs.getTabAt(3).getText());
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.recyclerview);
         Host.waitForItems(list);
-        assertEquals("Turkish TV;News;Web TV;", names(list));
+        assertEquals("Türkçe TV;News;Web TV;", names(list));
     }
 
     @Test
@@ -80,7 +80,7 @@ public class MainScreenTest {
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.recyclerview);
         Host.waitForItems(list);
 
-        item(list, "Turkish TV").performClick();
+        item(list, "Türkçe TV").performClick();
         Intent turkish = shadowOf(activity).getNextStartedActivity();
         assertEquals(TurkTVActivity.class.getName(), turkish.getComponent().getClassName());
         assertEquals("Turkey 4444", turkish.getStringExtra("country") + " " + turkish.getStringExtra("ad_type"));
