@@ -34,7 +34,7 @@ import org.json.JSONObject;
  */
 public class TurkTVActivity extends AppCompatActivity implements SwipeRefreshLayout.OnRefreshListener {
     private static final String TAG = TurkTVActivity.class.getSimpleName();
-    protected String cat_url;
+    private String cat_url;
     private String ad_type;
     private List<Turk> movieList = new ArrayList<>();
     private SwipeRefreshLayout swipeRefreshLayout;
