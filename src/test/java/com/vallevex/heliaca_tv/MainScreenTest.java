@@ -23,7 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
-    private static final String LISTS = "http://www.tvapp.example/lists/";
 
     @Before
     public void serve() throws Exception {
