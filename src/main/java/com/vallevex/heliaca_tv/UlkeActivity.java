@@ -227,6 +227,10 @@ implements
     }
     private void reklam_type() {
         SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+        // Before the main link has answered the ad type is unknown, and the stored one stays.
+        if (ad_type == null) {
+            return;
+        }
         if (Integer.valueOf(ad_type)==4444) {
             settings.edit().putBoolean("ad_type", true).apply();
         }else {
@@ -376,9 +380,10 @@ implements
                     Log.e(TAG, "Server Error: " + error.getMessage());
 
 
+                } else if (deneme == 1) {
+                    link = "http://203.0.113.10/Main/Eagle_TV/Heliaca_Main.php";
+                    getLink();
                 }
-                link = "http://203.0.113.10/Main/Eagle_TV/Heliaca_Main.php";
-                getLink();
             }
 
         });
@@ -397,7 +402,7 @@ implements
         boolean clearCache = sharedPreferences.getBoolean("PREF_CACHE", false);
         if (clearCache) {
             clearApplicationData();
-            settings.edit().putBoolean("PREF_CACHE", false).apply();
+            sharedPreferences.edit().putBoolean("PREF_CACHE", false).apply();
         }
 
         String list[] = getResources().getStringArray(R.array.player);
@@ -415,6 +420,12 @@ implements
             Toast.makeText(this, "Vitamio Player OK !!!", Toast.LENGTH_LONG).show();
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        PreferenceManager.getDefaultSharedPreferences(this).unregisterOnSharedPreferenceChangeListener(this);
+        super.onDestroy();
     }
 
 
@@ -619,6 +630,8 @@ implements
         }
 
         int deneme = 0;
+        // Failed category list requests: the first two are retried at once.
+        int hataSayaci = 0;
 
         private void getLinks(String link) {
 
@@ -674,14 +687,15 @@ implements
                         String link = "http://203.0.113.10/Main/Eagle_TV/Heliaca_Main.php";
                         getLinks(link);
 
-                    } else if (deneme == 3) {
+                    } else if (deneme == 3 && isAdded()) {
                         Log.e(TAG, "Server Error: " + error.getMessage());
                         Toast.makeText(getActivity(), error.getMessage(), Toast.LENGTH_LONG).show();
                         Intent i = new Intent(getActivity(), NoInternetActivity.class);
                         startActivity(i);
+                    } else if (deneme == 1) {
+                        String link = "http://203.0.113.10/Main/Eagle_TV/Heliaca_Main.php";
+                        getLinks(link);
                     }
-                    String link = "http://203.0.113.10/Main/Eagle_TV/Heliaca_Main.php";
-                    getLinks(link);
                 }
 
             });
@@ -699,6 +713,7 @@ implements
             swipeRefreshLayout.setRefreshing(true);
 
             if (!isNetworkAvailable(this)) {
+                swipeRefreshLayout.setRefreshing(false);
                 Intent newActivity = new Intent(getActivity(), NoInternetActivity.class);
                 startActivity(newActivity);
             } else {
@@ -751,7 +766,9 @@ implements
                     public void onErrorResponse(VolleyError error) {
                         VolleyLog.e(TAG, "Server Error: " + error.getMessage());
                         swipeRefreshLayout.setRefreshing(false);
-                        onRefresh();
+                        if (++hataSayaci < 3 && isAdded()) {
+                            onRefresh();
+                        }
 
                     }
                 });

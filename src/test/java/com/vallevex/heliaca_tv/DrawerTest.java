@@ -81,6 +81,12 @@ public class DrawerTest {
     }
 
     @Test
+    public void theClearCacheSettingIsTurnedOffOnceDone() {
+        PreferenceManager.getDefaultSharedPreferences(activity).edit().putBoolean("PREF_CACHE", true).apply();
+        assertFalse(PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("PREF_CACHE", true));
+    }
+
+    @Test
     public void addChannelsOpensTheChosenListToAddFrom() throws Exception {
         Intent add = choose(R.id.addchn);
         assertEquals(AddChannels.class.getName(), add.getComponent().getClassName());

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.CheckBox;
@@ -14,6 +15,9 @@ import com.vallevex.heliaca_tv.data.Favori;
 import com.vallevex.heliaca_tv.favori.FavoriAdd;
 import com.vallevex.heliaca_tv.favori.FavoriList;
 import com.vallevex.heliaca_tv.newadd.DevExoPlayer;
+
+import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -57,6 +61,9 @@ public class FavouritesTest {
         box(list, 0).performClick();
         box(list, 1).performClick();
         box(list, 1).performClick();
+        list.getAdapter().notifyDataSetChanged();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertTrue(box(list, 0).isChecked());
 
         list = (RecyclerView) Robolectric.buildActivity(FavoriAdd.class, add).setup().get().findViewById(R.id.recyclerview);
         Host.waitForItems(list);
@@ -88,6 +95,16 @@ public class FavouritesTest {
         activity.getSharedPreferences("TVPrefs", 0).edit().putBoolean("ad_type", false).commit();
         MainScreenTest.item(list, "Fav").performClick();
         assertEquals("1", shadowOf(screen).getNextStartedActivity().getStringExtra("ad_type"));
+    }
+
+    @Test
+    public void theButtonOpensTheFavouritesWhenTheMainLinkHasNotAnswered() throws Exception {
+        new DatabaseHandler(RuntimeEnvironment.getApplication()).AddtoFavorites(new Favori(7, "Fav", "1", "", "", "",
+                "http://www.tvapp.example/streams/fav.m3u8", "vitamio", "", "", "", ""));
+        Host.failing("none", new CountDownLatch(0));
+        activity = Robolectric.setupActivity(UlkeActivity.class);
+        activity.findViewById(R.id.fab).performClick();
+        started(FavoriList.class);
     }
 
     @Test

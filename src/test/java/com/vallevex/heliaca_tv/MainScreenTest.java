@@ -1,6 +1,8 @@
 package com.vallevex.heliaca_tv;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -9,17 +11,22 @@ import android.net.ConnectivityManager;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.vallevex.heliaca_tv.newadd.TurkTVActivity;
 
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.atomic.AtomicInteger;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
@@ -113,5 +120,44 @@ public class MainScreenTest {
         Host.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         assertEquals(NoInternetActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    static UlkeActivity openEveryTab() {
+        UlkeActivity activity = Robolectric.setupActivity(UlkeActivity.class);
+        ViewPager pager = (ViewPager) activity.findViewById(R.id.viewpager);
+        for (int tab = 1; tab <= 3; tab++) {
+            pager.setCurrentItem(tab, false);
+        }
+        return activity;
+    }
+
+    @Test
+    public void aDeadLinkServerIsAskedOnlyAFewTimes() throws Exception {
+        AtomicInteger failed = Host.failing("none", new CountDownLatch(0));
+        openEveryTab();
+        Host.settle();
+        // The main screen and the home tab try three times, the other tabs four.
+        assertEquals(3 + 3 + 4 + 4 + 4, failed.get());
+    }
+
+    @Test
+    public void aFailingChannelListIsRetriedTwiceThenTheSpinnerStops() throws Exception {
+        AtomicInteger failed = Host.failing("Heliaca_Main.php", new CountDownLatch(0));
+        UlkeActivity activity = openEveryTab();
+        Host.settle();
+        assertEquals(4 * 3, failed.get());
+        assertFalse(((SwipeRefreshLayout) activity.findViewById(R.id.swipe_refresh_layout)).isRefreshing());
+    }
+
+    @Test
+    public void aListFailingAfterTheScreenIsLeftIsNotRetried() throws Exception {
+        CountDownLatch left = new CountDownLatch(1);
+        AtomicInteger failed = Host.failing("Heliaca_Main.php", left);
+        ActivityController<UlkeActivity> screen = Robolectric.buildActivity(UlkeActivity.class).setup();
+        Host.waitFor(() -> failed.get() > 0);
+        screen.pause().stop().destroy();
+        left.countDown();
+        Host.settle();
+        assertTrue(failed.get() <= 2);
     }
 }

@@ -12,6 +12,7 @@ import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.VideoView;
 
+import com.android.volley.NetworkDispatcher;
 import com.sun.net.httpserver.HttpServer;
 import com.vallevex.heliaca_tv.data.DatabaseHandler;
 import com.vallevex.heliaca_tv.data.Favori;
@@ -77,6 +78,7 @@ public class PlayerTest {
         });
         recorder.start();
         System.setProperty("http.proxyPort", String.valueOf(recorder.getAddress().getPort()));
+        long queues = dispatchers();
         try {
             DevExoPlayer player = play(PAGES + "missing.html," + PAGES + "film2.html", "file: \"([^\"]+)\",file: \"([^\"]+)\"",
                     STREAMS + "," + STREAMS, "http://ref1.example,http://ref2.example", "HeliacaTest/1.0", "favori");
@@ -84,9 +86,26 @@ public class PlayerTest {
             assertEquals(STREAMS + "film2.m3u8", playing(player));
             assertTrue(seen.toString(), seen.contains("/pages/missing.html HeliacaTest/1.0 http://ref1.example"));
             assertTrue(seen.toString(), seen.contains("/pages/film2.html HeliacaTest/1.0 http://ref2.example"));
+            assertTrue(dispatchers() - queues <= 4);
         } finally {
             recorder.stop(0);
         }
+    }
+
+    static long dispatchers() {
+        return Thread.getAllStackTraces().keySet().stream().filter(thread -> thread instanceof NetworkDispatcher).count();
+    }
+
+    @Test
+    public void shorterPatternPrefixAndRefererListsHaveNoEntryForLaterServers() throws Exception {
+        DevExoPlayer player = play(PAGES + "missing.html," + PAGES + "film2.html", "a(b),file: \"([^\"]+)\"", "",
+                "http://ref1.example", "", "favori");
+        Host.waitFor(() -> playing(player) != null);
+        assertEquals("film2.m3u8", playing(player));
+
+        DevExoPlayer direct = play(PAGES + "missing.html," + STREAMS + "film1.m3u8", "a(b)", "", "", "", "favori");
+        Host.waitFor(() -> playing(direct) != null);
+        assertEquals(STREAMS + "film1.m3u8", playing(direct));
     }
 
     @Test
@@ -114,6 +133,7 @@ public class PlayerTest {
         Intent exo = shadowOf(player).getNextStartedActivity();
         assertEquals(VitamioPlay.class.getName(), exo.getComponent().getClassName());
         assertEquals(LISTS + "sports.json " + STREAMS + "sport2.m3u8", exo.getStringExtra("Main_url") + " " + exo.getStringExtra("ServerUrl"));
+        assertEquals(STREAMS + "sport1.m3u8", playing(player));
     }
 
     @Test

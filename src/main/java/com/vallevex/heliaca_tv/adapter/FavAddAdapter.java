@@ -108,6 +108,7 @@ public class FavAddAdapter extends RecyclerView.Adapter<FavAddAdapter.MyViewHold
                 String StaticText = moviesList.get(pos).getStaticText();
                 String Headers = moviesList.get(pos).getHeaders();
                 String UserAgent = moviesList.get(pos).getUserAgent();
+                movie.setSelected(((CheckBox) v).isChecked());
                 // isChecked() already reflects the state after this click.
                 if (((CheckBox) v).isChecked()) {
                     Context context = v.getContext();

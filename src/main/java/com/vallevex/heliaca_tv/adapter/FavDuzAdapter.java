@@ -86,6 +86,7 @@ public class FavDuzAdapter extends RecyclerView.Adapter<FavDuzAdapter.MyViewHold
                 ulke = String.valueOf(moviesList.get(pos).ulke);
                 ulke_flag = String.valueOf(moviesList.get(pos).ulke_flag);
                 country_foto = String.valueOf(moviesList.get(pos).country_foto);
+                movie.setSelected(((CheckBox) v).isChecked());
                 // The checked state here is the one after the click. Checked only removes the
                 // entry; unchecked removes a matching entry first and then adds it again.
                 if (((CheckBox) v).isChecked()) {

@@ -106,6 +106,7 @@ public class FavSilAdapter extends RecyclerView.Adapter<FavSilAdapter.MyViewHold
                 String StaticText = moviesList.get(pos).getStaticText();
                 String Headers = moviesList.get(pos).getHeaders();
                 String UserAgent = moviesList.get(pos).getUserAgent();
+                movie.setSelected(((CheckBox) v).isChecked());
                 // isChecked() already reflects the state after this click. Here checked means
                 // delete.
                 if (((CheckBox) v).isChecked()) {

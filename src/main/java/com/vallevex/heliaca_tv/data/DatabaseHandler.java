@@ -143,6 +143,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 Listem.add(movie);
             }while (cursor.moveToNext());
         }
+        cursor.close();
         return Listem;
     }
 
@@ -175,6 +176,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 Listem.add(movie);
             }while (cursor.moveToNext());
         }
+        cursor.close();
         return Listem;
     }
 
@@ -190,8 +192,8 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         Cursor sqldbCursor_jobfeed = sqldb.rawQuery(select_query_jobfeed, new String[]{country});
         if (sqldbCursor_jobfeed != null && sqldbCursor_jobfeed.getCount() > 0) {
             checkdb = true;
-            sqldbCursor_jobfeed.close();
         }
+        sqldbCursor_jobfeed.close();
         return checkdb;
     }
 
@@ -206,8 +208,8 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         Cursor sqldbCursor_jobfeed = sqldb.rawQuery(select_query_jobfeed, null);
         if (sqldbCursor_jobfeed != null && sqldbCursor_jobfeed.getCount() > 0) {
             checkdb = true;
-            sqldbCursor_jobfeed.close();
         }
+        sqldbCursor_jobfeed.close();
         return checkdb;
     }
 }

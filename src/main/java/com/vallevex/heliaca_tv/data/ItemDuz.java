@@ -49,6 +49,7 @@ public class ItemDuz {
 
 
     public String setulke_id(String id) {
+        this.ulke_id = id;
         return id;
     }
 

@@ -59,6 +59,7 @@ public class ItemMovie {
 
 
     public String setulke_id(String id) {
+        this.ulke_id = id;
         return id;
     }
 

@@ -37,6 +37,7 @@ public class Movie {
         return ulke_id;
     }
     public int setulke_id(int ulke_id) {
+        this.ulke_id = ulke_id;
         return ulke_id;
     }
 

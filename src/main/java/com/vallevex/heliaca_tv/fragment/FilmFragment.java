@@ -47,6 +47,8 @@ public class FilmFragment extends Fragment implements SwipeRefreshLayout.OnRefre
     private String TAG = UlkeActivity.class.getSimpleName();
     private String link ="http://www.tvlist.example/Eagle_TV/Heliaca_Main.php";
     int deneme = 0;
+    // Failed channel list requests: the first two are retried at once.
+    int hataSayaci = 0;
 
     public FilmFragment() {
         // Required empty public constructor
@@ -150,9 +152,11 @@ public class FilmFragment extends Fragment implements SwipeRefreshLayout.OnRefre
                     String link="http://www.tvlist.example/EagleTV/Heliaca_Main.php";
                     getLinks(link);
                 }
-
-                String link="http://203.0.113.10/Main/Eagle_TV/Heliaca_Main.php";
-                getLinks(link);
+                else if (deneme==1)
+                {
+                    String link="http://203.0.113.10/Main/Eagle_TV/Heliaca_Main.php";
+                    getLinks(link);
+                }
             }
         });
 
@@ -169,6 +173,7 @@ public class FilmFragment extends Fragment implements SwipeRefreshLayout.OnRefre
 
         if (!isNetworkAvailable(FilmFragment.this))
         {
+            swipeRefreshLayout.setRefreshing(false);
             Intent i = new Intent(getActivity(),NoInternetActivity.class);
             startActivity(i);
         }else {
@@ -237,7 +242,9 @@ public class FilmFragment extends Fragment implements SwipeRefreshLayout.OnRefre
                 public void onErrorResponse(VolleyError error) {
                     VolleyLog.e(TAG, "Server Error: " + error.getMessage());
                     swipeRefreshLayout.setRefreshing(false);
-                    onRefresh();
+                    if (++hataSayaci < 3 && isAdded()) {
+                        onRefresh();
+                    }
                 }
             });
 

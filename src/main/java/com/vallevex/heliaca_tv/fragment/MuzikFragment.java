@@ -46,6 +46,8 @@ public class MuzikFragment extends Fragment implements SwipeRefreshLayout.OnRefr
     private String TAG = UlkeActivity.class.getSimpleName();
     private String link ="http://www.tvlist.example/EagleTV/Heliaca_Main.php";
     int deneme = 0;
+    // Failed channel list requests: the first two are retried at once.
+    int hataSayaci = 0;
     public MuzikFragment() {
         // Required empty public constructor
     }
@@ -148,9 +150,11 @@ public class MuzikFragment extends Fragment implements SwipeRefreshLayout.OnRefr
                     String link="http://www.tvlist.example/EagleTV/Heliaca_Main.php";
                     getLinks(link);
                 }
-
-                String link="http://203.0.113.10/Main/Eagle_TV/Heliaca_Main.php";
-                getLinks(link);
+                else if (deneme==1)
+                {
+                    String link="http://203.0.113.10/Main/Eagle_TV/Heliaca_Main.php";
+                    getLinks(link);
+                }
             }
         });
 
@@ -167,6 +171,7 @@ public class MuzikFragment extends Fragment implements SwipeRefreshLayout.OnRefr
 
         if (!isNetworkAvailable(MuzikFragment.this))
       {
+            swipeRefreshLayout.setRefreshing(false);
             Intent i = new Intent(getActivity(),NoInternetActivity.class);
             startActivity(i);
         }else {
@@ -237,7 +242,9 @@ public class MuzikFragment extends Fragment implements SwipeRefreshLayout.OnRefr
                     VolleyLog.e(TAG, "Server Error: " + error.getMessage());
                     swipeRefreshLayout.setRefreshing(false);
 
-                    onRefresh();
+                    if (++hataSayaci < 3 && isAdded()) {
+                        onRefresh();
+                    }
                 }
             });
 

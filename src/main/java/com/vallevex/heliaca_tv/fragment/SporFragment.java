@@ -97,6 +97,8 @@ public class SporFragment extends Fragment  implements SwipeRefreshLayout.OnRefr
 
     // number of failed attempts to load the main link list
     int deneme = 0 ;
+    // Failed channel list requests: the first two are retried at once.
+    int hataSayaci = 0;
     private void getLinks(String link) {
 
 
@@ -158,9 +160,11 @@ public class SporFragment extends Fragment  implements SwipeRefreshLayout.OnRefr
                     String link = "http://www.channels.example/EagleTV/Heliaca_Main.php";
                     getLinks(link);
                 }
-                String link = "http://203.0.113.10/Main/Eagle_TV/Heliaca_Main.php";
-
-                getLinks(link);
+                else if (deneme == 1)
+                {
+                    String link = "http://203.0.113.10/Main/Eagle_TV/Heliaca_Main.php";
+                    getLinks(link);
+                }
 
             }
         });
@@ -184,6 +188,7 @@ public class SporFragment extends Fragment  implements SwipeRefreshLayout.OnRefr
 
         if (!isNetworkAvailable(this))
         {
+            swipeRefreshLayout.setRefreshing(false);
             Intent i = new Intent(getActivity(), NoInternetActivity.class);
             startActivity(i);
 
@@ -264,7 +269,9 @@ public class SporFragment extends Fragment  implements SwipeRefreshLayout.OnRefr
 
                     // stopping swipe refresh
                     swipeRefreshLayout.setRefreshing(false);
-                    onRefresh();
+                    if (++hataSayaci < 3 && isAdded()) {
+                        onRefresh();
+                    }
 
                 }
             });

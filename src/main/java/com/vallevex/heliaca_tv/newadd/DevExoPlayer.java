@@ -24,7 +24,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.devbrackets.android.exomedia.a.a;
 import com.devbrackets.android.exomedia.a.c;
 import com.devbrackets.android.exomedia.a.d;
@@ -80,6 +79,8 @@ public class DevExoPlayer extends AppCompatActivity implements View.OnTouchListe
      * 9… show ads.
      */
     int reklamSayaci = 0;
+    // Failed channel list requests: the first two are retried at once.
+    int hataSayaci = 0;
     String PatternText, StaticText, Headers;
 
     private ListView listView;
@@ -96,8 +97,8 @@ public class DevExoPlayer extends AppCompatActivity implements View.OnTouchListe
     InterstitialAd adMobInterstitial;
     /**
      * Index of the server now being tried. It selects the same position in server_list,
-     * bolme_text, statik_text and header_bol, so each of those arrays must have at least deneme+1
-     * entries.
+     * bolme_text, statik_text and header_bol; a shorter pattern, prefix or referer list has no
+     * entry there.
      */
     int deneme = 0;
     /**
@@ -195,7 +196,7 @@ public class DevExoPlayer extends AppCompatActivity implements View.OnTouchListe
         });
 
         // Play the server url directly when no pattern is given, otherwise resolve it first
-        if (bolme_text[deneme].trim().equals("")) {
+        if (deneme >= bolme_text.length || bolme_text[deneme].trim().equals("")) {
             init(server_list[deneme].trim());
         } else {
             kanalayikla();
@@ -237,8 +238,12 @@ public class DevExoPlayer extends AppCompatActivity implements View.OnTouchListe
      * moves on to the next server, and after the last one it shows the error toast.
      */
     public void kanalayikla() {
-        // A new request queue is created on each attempt, including each retry.
-        RequestQueue queue = Volley.newRequestQueue(this);
+        // A server past the end of the patterns, or with an empty one, is itself the stream.
+        if (deneme >= bolme_text.length || bolme_text[deneme].trim().equals("")) {
+            init(server_list[deneme].trim());
+            return;
+        }
+        RequestQueue queue = AppController.getInstance().getRequestQueue();
         StringRequest stringRequest = new StringRequest(Request.Method.GET, server_list[deneme].trim(),
                 new Response.Listener<String>() {
                     @Override
@@ -249,7 +254,7 @@ public class DevExoPlayer extends AppCompatActivity implements View.OnTouchListe
                         Pattern r = Pattern.compile(bolme_text[deneme].trim());
                         Matcher m = r.matcher(response);
                         if (m.find()) {
-                            if (!statik_text[deneme].trim().equals("") && statik_text[deneme].trim() != null) {
+                            if (deneme < statik_text.length && !statik_text[deneme].trim().equals("") && statik_text[deneme].trim() != null) {
                                 String Url = statik_text[deneme].trim() + (m.group(1));
                                 String URL = Url.replace("\\/", "/");
                                 if (!URL.equals("") && URL != null) {
@@ -299,7 +304,7 @@ public class DevExoPlayer extends AppCompatActivity implements View.OnTouchListe
                 if (!UserAgent.equals("")) {
                     headers.put("User-Agent", UserAgent);
                 }
-                if (!Headers.equals("")) {
+                if (!Headers.equals("") && deneme < header_bol.length) {
                     headers.put("Referer", header_bol[deneme].trim());
                 }
 
@@ -436,10 +441,11 @@ public class DevExoPlayer extends AppCompatActivity implements View.OnTouchListe
 
                 @Override
                 public void onErrorResponse(VolleyError error) {
-                    // On any request error the same URL is requested again at once, with no delay
-                    // and no attempt limit.
+                    // On a request error the same URL is requested again at once, twice at most.
                     Log.e("Vitamio[Player]", "Server Error: " + error.getMessage());
-                    onRefresh();
+                    if (++hataSayaci < 3) {
+                        onRefresh();
+                    }
                 }
             });
             AppController.getInstance().addToRequestQueue(req);
@@ -483,6 +489,7 @@ public class DevExoPlayer extends AppCompatActivity implements View.OnTouchListe
                 }else {
                     adMobInterstitial.show();
                 }
+                return;
             } else if (p.getPlayerType().equals("exoplayer")) {
                 Intent VitamioIntent = new Intent(getApplicationContext(), VitamioPlay.class);
                 Toast.makeText(this, "Player is changing...", Toast.LENGTH_LONG).show();
@@ -507,6 +514,7 @@ public class DevExoPlayer extends AppCompatActivity implements View.OnTouchListe
                 }else {
                     adMobInterstitial.show();
                 }
+                return;
 
             }  else if (p.getPlayerType().equals("mxplayerplus")){
                 Intent VitamioIntent = new Intent(getApplicationContext(), VitamioPlay.class);
@@ -530,6 +538,7 @@ public class DevExoPlayer extends AppCompatActivity implements View.OnTouchListe
                 }else {
                     adMobInterstitial.show();
                 }
+                return;
             }
             tv_Adi = p.getKanalAdi();
             tv_url = p.getServerUrl();
@@ -544,7 +553,7 @@ public class DevExoPlayer extends AppCompatActivity implements View.OnTouchListe
             Toast.makeText(this, "Please wait...", Toast.LENGTH_LONG).show();
             // An empty pattern means the server URL is itself the stream, so the page fetch and
             // regex step are skipped.
-            if (bolme_text[deneme].trim().equals("") || bolme_text[deneme].trim() == null) {
+            if (deneme >= bolme_text.length || bolme_text[deneme].trim().equals("") || bolme_text[deneme].trim() == null) {
                 init(server_list[deneme].trim());
 
                 return;
@@ -564,6 +573,7 @@ public class DevExoPlayer extends AppCompatActivity implements View.OnTouchListe
                 }else {
                     adMobInterstitial.show();
                 }
+                return;
 
             } else if (b.getPlayerType().equals("exoplayer")) {
                 Intent VitamioIntent = new Intent(getApplicationContext(), VitamioPlay.class);
@@ -585,6 +595,7 @@ public class DevExoPlayer extends AppCompatActivity implements View.OnTouchListe
                 }else {
                     adMobInterstitial.show();
                 }
+                return;
 
             } else if (b.getPlayerType().equals("mxplayerplus")){
                 Intent VitamioIntent = new Intent(getApplicationContext(), VitamioPlay.class);
@@ -606,6 +617,7 @@ public class DevExoPlayer extends AppCompatActivity implements View.OnTouchListe
                 }else {
                     adMobInterstitial.show();
                 }
+                return;
             }
             tv_Adi = b.getKanalAdi();
             tv_url = b.getServerUrl();
@@ -619,7 +631,7 @@ public class DevExoPlayer extends AppCompatActivity implements View.OnTouchListe
             header_bol = Headers.split(",");
 
             Toast.makeText(this, "Please wait...", Toast.LENGTH_LONG).show();
-            if (bolme_text[deneme].trim().equals("") || bolme_text[deneme].trim() == null) {
+            if (deneme >= bolme_text.length || bolme_text[deneme].trim().equals("") || bolme_text[deneme].trim() == null) {
                 init(server_list[deneme].trim());
                 return;
             }
