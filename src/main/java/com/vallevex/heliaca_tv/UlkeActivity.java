@@ -398,7 +398,6 @@ implements
     @Override
     public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
 
-        SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
         boolean clearCache = sharedPreferences.getBoolean("PREF_CACHE", false);
         if (clearCache) {
             clearApplicationData();

@@ -196,11 +196,7 @@ public class DevExoPlayer extends AppCompatActivity implements View.OnTouchListe
         });
 
         // Play the server url directly when no pattern is given, otherwise resolve it first
-        if (deneme >= bolme_text.length || bolme_text[deneme].trim().equals("")) {
-            init(server_list[deneme].trim());
-        } else {
-            kanalayikla();
-        }
+        kanalayikla();
     }
     /**
      * Gets the advertiser ID off the main thread in doInBackground, then initialises IronSource
@@ -238,7 +234,8 @@ public class DevExoPlayer extends AppCompatActivity implements View.OnTouchListe
      * moves on to the next server, and after the last one it shows the error toast.
      */
     public void kanalayikla() {
-        // A server past the end of the patterns, or with an empty one, is itself the stream.
+        // An empty pattern, or none past the end of the list, means the server URL is itself the
+        // stream, so the page fetch and regex step are skipped.
         if (deneme >= bolme_text.length || bolme_text[deneme].trim().equals("")) {
             init(server_list[deneme].trim());
             return;
@@ -551,13 +548,6 @@ public class DevExoPlayer extends AppCompatActivity implements View.OnTouchListe
             statik_text = StaticText.split(",");
             header_bol = Headers.split(",");
             Toast.makeText(this, "Please wait...", Toast.LENGTH_LONG).show();
-            // An empty pattern means the server URL is itself the stream, so the page fetch and
-            // regex step are skipped.
-            if (deneme >= bolme_text.length || bolme_text[deneme].trim().equals("") || bolme_text[deneme].trim() == null) {
-                init(server_list[deneme].trim());
-
-                return;
-            }
         } else {
             Turk b = (Turk) adapterView.getItemAtPosition(i);
 
@@ -631,10 +621,6 @@ public class DevExoPlayer extends AppCompatActivity implements View.OnTouchListe
             header_bol = Headers.split(",");
 
             Toast.makeText(this, "Please wait...", Toast.LENGTH_LONG).show();
-            if (deneme >= bolme_text.length || bolme_text[deneme].trim().equals("") || bolme_text[deneme].trim() == null) {
-                init(server_list[deneme].trim());
-                return;
-            }
         }
         kanalayikla();
     }
