@@ -565,15 +565,14 @@ implements
         public CharSequence getPageTitle(int position) {
 
             String tabname = "";
-            int x = position;
 
-            if (x == 0) {
+            if (position == 0) {
                 tabname = getApplication().getResources().getString(R.string.tabhome);
-            } else if (x == 1) {
+            } else if (position == 1) {
                 tabname = getApplication().getResources().getString(R.string.tabmov);
-            } else if (x == 2) {
+            } else if (position == 2) {
                 tabname = getApplication().getResources().getString(R.string.tabspr);
-            } else if (x == 3) {
+            } else if (position == 3) {
                 tabname = getApplication().getResources().getString(R.string.tabmzk);
             }
             tabnames=tabname;
@@ -717,9 +716,7 @@ implements
                 startActivity(newActivity);
             } else {
 
-                String url = basliklink;
-
-                Utf8JsonRequest req = new Utf8JsonRequest(Request.Method.GET, url, null,
+                Utf8JsonRequest req = new Utf8JsonRequest(Request.Method.GET, basliklink, null,
 
                         new Response.Listener<JSONObject>() {
                             @Override
@@ -744,9 +741,8 @@ implements
                                             String country_foto = titleObj.getString("cat_foto");
                                             String ulke_flag = titleObj.getString("ulke_flag");
                                             String ulke_url = titleObj.getString("cat_url");
-                                            String ad_types = ad_type;
 
-                                            Movie m = new Movie(ulke_id, country, ulke, country_foto, ulke_flag, ulke_url, ad_types);
+                                            Movie m = new Movie(ulke_id, country, ulke, country_foto, ulke_flag, ulke_url, ad_type);
                                             movieList.add(m);
 
 

@@ -175,9 +175,7 @@ public class MuzikFragment extends Fragment implements SwipeRefreshLayout.OnRefr
             Intent i = new Intent(getActivity(),NoInternetActivity.class);
             startActivity(i);
         }else {
-            String url = basliklink;
-
-            Utf8JsonRequest req = new Utf8JsonRequest(Request.Method.GET, url, null,
+            Utf8JsonRequest req = new Utf8JsonRequest(Request.Method.GET, basliklink, null,
                     new Response.Listener<JSONObject>() {
                         @Override
                         public void onResponse(JSONObject response) {
@@ -213,12 +211,10 @@ public class MuzikFragment extends Fragment implements SwipeRefreshLayout.OnRefr
                                         final String kanalNo = titleObj.getString("KanalNo");
                                         String playerType = titleObj.getString("PlayerType");
                                         String aciklama = titleObj.getString("Aciklama");
-                                        final String ad_type1 = basliklink;
-                                        final String ad_type3 =ad_type;
 
                                         Turk m = new Turk(id, title, year, image, rating, avatar, kanalLogo, serverUrl, kanalAdi, userAgent,
                                                 headers, patternText, staticText, kategoriNo, bayrak, kanalNo, playerType,
-                                                aciklama, ad_type1, ad_type3);
+                                                aciklama, basliklink, ad_type);
 
 
                                         movieList.add(m);

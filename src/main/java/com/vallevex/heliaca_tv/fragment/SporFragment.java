@@ -195,9 +195,7 @@ public class SporFragment extends Fragment  implements SwipeRefreshLayout.OnRefr
         }
         else
         {
-            String url = basliklink ;
-
-            Utf8JsonRequest req = new Utf8JsonRequest(Request.Method.GET, url, null,
+            Utf8JsonRequest req = new Utf8JsonRequest(Request.Method.GET, basliklink, null,
                     new Response.Listener<JSONObject>() {
                         @Override
                         public void onResponse(JSONObject response) {
@@ -239,12 +237,10 @@ public class SporFragment extends Fragment  implements SwipeRefreshLayout.OnRefr
                                         String KanalNo = (titleObj.getString("KanalNo"));
                                         String PlayerType = (titleObj.getString("PlayerType"));
                                         String Aciklama = (titleObj.getString("Aciklama"));
-                                        String basliklinkk = basliklink;
-                                        String ad_typee = ad_type;
 
                                         Turk m = new Turk(ulke_id, country,  ulke,country_foto, ulke_flag, ulke_url,
                                                 KanalLogo, ServerUrl, KanalAdi, UserAgent, Headers, PatternText, StaticText, KategoriNo, Bayrak,
-                                                KanalNo, PlayerType, Aciklama, basliklinkk, ad_typee);
+                                                KanalNo, PlayerType, Aciklama, basliklink, ad_type);
                                         // adding channel to the list
                                         movieList.add(m);
 

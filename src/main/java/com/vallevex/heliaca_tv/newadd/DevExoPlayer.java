@@ -145,8 +145,7 @@ public class DevExoPlayer extends AppCompatActivity implements View.OnTouchListe
         adMobInterstitial.setAdUnitId("YOUR_ADMOB_INTERSTITIAL_UNIT_ID");
         loadGecisReklam();
 
-        String url = getIntent().getStringExtra("Main_url");
-        uri = url;
+        uri = getIntent().getStringExtra("Main_url");
         id = getIntent().getStringExtra("id");
         tv_Adi = getIntent().getStringExtra("KanalAdi");
         tv_url = getIntent().getStringExtra("ServerUrl");
@@ -167,8 +166,8 @@ public class DevExoPlayer extends AppCompatActivity implements View.OnTouchListe
         titleList = new ArrayList<Turk>();
         mAdapter = new PlayerAdapter(this, titleList);
         listView.setAdapter(mAdapter);
-        fetchTitles(url);
-        listView.setOnItemClickListener((AdapterView.OnItemClickListener) this);
+        fetchTitles(uri);
+        listView.setOnItemClickListener(this);
 
         kapat = (Button) findViewById(R.id.kapat);
         kapat.setOnClickListener(new View.OnClickListener() {
