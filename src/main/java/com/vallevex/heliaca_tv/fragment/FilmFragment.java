@@ -194,12 +194,12 @@ public class FilmFragment extends Fragment implements SwipeRefreshLayout.OnRefre
                                 for (int i = 0; i < Ulke.length(); i++) {
                                     try {
                                         JSONObject titleObj = Ulke.getJSONObject(i);
-                                        int id = titleObj.getInt("KanalNo");
-                                        String title = titleObj.getString("KanalAdi");
-                                        String year = titleObj.getString("KanalNo");
-                                        String image = titleObj.getString("KanalLogo");
-                                        String rating = titleObj.getString("Bayrak");
-                                        String avatar = titleObj.getString("ServerUrl");
+                                        int ulke_id = titleObj.getInt("KanalNo");
+                                        String country = titleObj.getString("KanalAdi");
+                                        String ulke = titleObj.getString("KanalNo");
+                                        String country_foto = titleObj.getString("KanalLogo");
+                                        String ulke_flag = titleObj.getString("Bayrak");
+                                        String ulke_url = titleObj.getString("ServerUrl");
 
                                         final String kanalLogo = titleObj.getString("KanalLogo");
                                         final String serverUrl = titleObj.getString("ServerUrl");
@@ -214,7 +214,7 @@ public class FilmFragment extends Fragment implements SwipeRefreshLayout.OnRefre
                                         String playerType = titleObj.getString("PlayerType");
                                         String aciklama = titleObj.getString("Aciklama");
 
-                                        Turk m = new Turk(id, title, year, image, rating, avatar, kanalLogo, serverUrl, kanalAdi, userAgent,
+                                        Turk m = new Turk(ulke_id, country, ulke, country_foto, ulke_flag, ulke_url, kanalLogo, serverUrl, kanalAdi, userAgent,
                                                 headers, patternText, staticText, kategoriNo, bayrak, kanalNo, playerType,
                                                 aciklama, basliklink, ad_type);
 

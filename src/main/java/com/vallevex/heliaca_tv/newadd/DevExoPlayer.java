@@ -399,7 +399,7 @@ public class DevExoPlayer extends AppCompatActivity implements View.OnTouchListe
 
 
                                 String kanal_adi = obj.getString("KanalAdi");
-                                String kanal_logo = obj.getString("KanalNo");
+                                String kanal_no_text = obj.getString("KanalNo");
                                 String logo_url = obj.getString("KanalLogo");
                                 String bayrak = obj.getString("Bayrak");
                                 String server_url = obj.getString("ServerUrl");
@@ -419,7 +419,7 @@ public class DevExoPlayer extends AppCompatActivity implements View.OnTouchListe
 
 
 
-                                Turk m = new Turk(kanal_no, kanal_adi, kanal_logo, logo_url,
+                                Turk m = new Turk(kanal_no, kanal_adi, kanal_no_text, logo_url,
                                         bayrak, server_url,logo,server,name,
                                         userAgent,headers,patternText,staticText,
                                         kategoriNo,bayrak_norm,kanalNo,playerType,Aciklama);
