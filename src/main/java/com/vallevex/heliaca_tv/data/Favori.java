@@ -31,12 +31,6 @@ public class Favori {
      * keep 0 and null.
      */
     public Favori(int KanalNo, String KanalAdi, String KategoriNo, String Aciklama, String Bayrak, String KanalLogo, String ServerUrl, String PlayerType, String PatternText, String StaticText, String Headers, String UserAgent) {
-        ulke_id = ulke_id;
-        country = country;
-        ulke = ulke;
-        country_foto = country_foto;
-        ulke_flag = ulke_flag;
-        ulke_url = ulke_url;
         this.KanalAdi = KanalAdi;
         this.ServerUrl = ServerUrl;
         this.KanalLogo = KanalLogo;

@@ -21,17 +21,10 @@ public class ItemDuz {
         this.country_foto = country_foto;
         this.ulke_flag = ulke_flag;
         this.ulke_url = ulke_url;
-        this.isSelected = isSelected;
 
     }
 
     public ItemDuz() {
-        ulke_id = ulke_id;
-        country = country;
-        ulke = ulke;
-        country_foto = country_foto;
-        ulke_flag = ulke_flag;
-        ulke_url = ulke_url;
     }
 
     public int getID() {
@@ -57,32 +50,32 @@ public class ItemDuz {
         return this.country;
     }
 
-    public void setcountry(String _kategory) {
-        this.country = _kategory;
+    public void setcountry(String country) {
+        this.country = country;
     }
 
     public String getulke() {
         return this.ulke;
     }
 
-    public void setulke(String _kategory) {
-        this.ulke = _kategory;
+    public void setulke(String ulke) {
+        this.ulke = ulke;
     }
 
     public String getcountry_foto() {
         return this.country_foto;
     }
 
-    public void setcountry_foto(String _description) {
-        this.country_foto = _description;
+    public void setcountry_foto(String country_foto) {
+        this.country_foto = country_foto;
     }
 
     public String getulke_flag() {
         return this.ulke_flag;
     }
 
-    public void setulke_flag(String _price) {
-        this.ulke_flag = _price;
+    public void setulke_flag(String ulke_flag) {
+        this.ulke_flag = ulke_flag;
     }
 
     public String getulke_url() {

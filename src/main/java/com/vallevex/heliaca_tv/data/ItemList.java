@@ -43,8 +43,8 @@ public class ItemList
 	public void setulke_flag(String flagin){
 		this.ulke_flag=flagin;
 	}
-	public void setulke_url(String countryin){
-		this.ulke_url=countryin;
+	public void setulke_url(String ulke_urlin){
+		this.ulke_url=ulke_urlin;
 	}
 
 
