@@ -49,7 +49,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         // The index-based reads in getAllDatam and getAllData depend on this column order: 0 id, 1
         // KanalNo, 2 KanalAdi, 3 KategoriNo, 4 Aciklama, and so on up to 12 UserAgent. Adding or
         // moving a column shifts every index.
-        String CREATE_CONTACTS_TABLE = "CREATE TABLE " + TABLE_NAME + "("
+        String CREATE_FAVORITE_TABLE = "CREATE TABLE " + TABLE_NAME + "("
                 + KEY_ID + " INTEGER PRIMARY KEY,"
                 + KEY_KANALID + " INTEGER,"
                 + KEY_CNLNAME + " TEXT,"
@@ -66,7 +66,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
 
 
-        db.execSQL(CREATE_CONTACTS_TABLE);
+        db.execSQL(CREATE_FAVORITE_TABLE);
     }
 
     @Override
@@ -184,16 +184,16 @@ public class DatabaseHandler extends SQLiteOpenHelper {
      * Returns true when at least one row's KanalAdi equals the argument. The value is bound as a ?
      * parameter, so quotes in a name cannot alter the SQL.
      */
-    public boolean chkDataBase(String country) {
+    public boolean chkDataBase(String kanalAdi) {
         boolean checkdb = false;
-        String select_query_jobfeed = "SELECT * FROM " + TABLE_NAME + " WHERE " + KEY_CNLNAME + " = ?";
+        String select_query = "SELECT * FROM " + TABLE_NAME + " WHERE " + KEY_CNLNAME + " = ?";
 
         SQLiteDatabase sqldb = this.getWritableDatabase();
-        Cursor sqldbCursor_jobfeed = sqldb.rawQuery(select_query_jobfeed, new String[]{country});
-        if (sqldbCursor_jobfeed != null && sqldbCursor_jobfeed.getCount() > 0) {
+        Cursor cursor = sqldb.rawQuery(select_query, new String[]{kanalAdi});
+        if (cursor != null && cursor.getCount() > 0) {
             checkdb = true;
         }
-        sqldbCursor_jobfeed.close();
+        cursor.close();
         return checkdb;
     }
 
@@ -202,14 +202,14 @@ public class DatabaseHandler extends SQLiteOpenHelper {
      */
     public boolean chkDB() {
         boolean checkdb = false;
-        String select_query_jobfeed = "SELECT * FROM " + TABLE_NAME ;
+        String select_query = "SELECT * FROM " + TABLE_NAME ;
 
         SQLiteDatabase sqldb = this.getWritableDatabase();
-        Cursor sqldbCursor_jobfeed = sqldb.rawQuery(select_query_jobfeed, null);
-        if (sqldbCursor_jobfeed != null && sqldbCursor_jobfeed.getCount() > 0) {
+        Cursor cursor = sqldb.rawQuery(select_query, null);
+        if (cursor != null && cursor.getCount() > 0) {
             checkdb = true;
         }
-        sqldbCursor_jobfeed.close();
+        cursor.close();
         return checkdb;
     }
 }
