@@ -404,18 +404,17 @@ implements
             sharedPreferences.edit().putBoolean("PREF_CACHE", false).apply();
         }
 
-        String list[] = getResources().getStringArray(R.array.player);
         String play = sharedPreferences.getString("PREF_PLAYER", "0");
-        int a = Integer.parseInt(play);
+        int playerIndex = Integer.parseInt(play);
 
-        if (a == 2) {
+        if (playerIndex == 2) {
 
             checkMX();
-        } else if (a == 1) {
+        } else if (playerIndex == 1) {
             Toast.makeText(this, "Exo Player OK !!!", Toast.LENGTH_LONG).show();
-        } else if (a == 3) {
+        } else if (playerIndex == 3) {
             Toast.makeText(this, "Player OK !!!", Toast.LENGTH_LONG).show();
-        } else if (a == 0) {
+        } else if (playerIndex == 0) {
             Toast.makeText(this, "Vitamio Player OK !!!", Toast.LENGTH_LONG).show();
         }
 
@@ -492,12 +491,12 @@ implements
         }
     }
 
-    private boolean appInstalledOrNot(String uri) {
+    private boolean appInstalledOrNot(String packageName) {
 
         PackageManager packageManager = getPackageManager();
         boolean app_installed = false;
         try {
-            packageManager.getPackageInfo(uri, PackageManager.GET_ACTIVITIES);
+            packageManager.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
             app_installed = true;
         } catch (PackageManager.NameNotFoundException e) {
             app_installed = false;

@@ -73,7 +73,7 @@ public class DevExoPlayer extends AppCompatActivity implements View.OnTouchListe
     /**
      * Tap counter for the overlay: an even value shows the channel list, an odd value hides it.
      */
-    int i = 0;
+    int dokunmaSayaci = 0;
     /**
      * Counts channel picks; the third pick shows an interstitial and resets to 0, so picks 3, 6,
      * 9… show ads.
@@ -182,12 +182,12 @@ public class DevExoPlayer extends AppCompatActivity implements View.OnTouchListe
             public boolean onTouch(View v, MotionEvent event) {
                 // Returning false lets the touch continue to other listeners. The counter flips
                 // visibility on every delivered event, not only on taps.
-                if (i % 2 == 0) {
+                if (dokunmaSayaci % 2 == 0) {
                     channelcontainer.setVisibility(View.VISIBLE);
-                    i = i + 1;
+                    dokunmaSayaci = dokunmaSayaci + 1;
                 } else {
                     channelcontainer.setVisibility(View.GONE);
-                    i = i + 1;
+                    dokunmaSayaci = dokunmaSayaci + 1;
                 }
 
                 return false;
@@ -325,8 +325,6 @@ public class DevExoPlayer extends AppCompatActivity implements View.OnTouchListe
 
 
         Uri video = Uri.parse(link);
-        HashMap<String, String> headers = new HashMap<String, String>();
-        headers.put("user-agent",UserAgent);
         if (UserAgent != null && !UserAgent.equals("")) {
             mVideoView.setVideoURI(video);
         } else {
