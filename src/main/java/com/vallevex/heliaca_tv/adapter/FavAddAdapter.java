@@ -96,7 +96,7 @@ public class FavAddAdapter extends RecyclerView.Adapter<FavAddAdapter.MyViewHold
             public void onClick(View v) {
                 // Every field is copied out and a fresh Favori is built for the database calls.
                 // The list item itself is never passed. position and pos hold the same value.
-                int KanalNo = Integer.parseInt(String.valueOf(moviesList.get(pos).getKanalNo()));
+                int KanalNo = moviesList.get(pos).getKanalNo();
                 String KanalAdi = moviesList.get(position).getKanalAdi();
                 String KategoriNo = moviesList.get(pos).getKategoriNo();
                 String Aciklama = moviesList.get(pos).getAciklama();

@@ -94,7 +94,7 @@ public class FavSilAdapter extends RecyclerView.Adapter<FavSilAdapter.MyViewHold
             public void onClick(View v) {
                 // Every field is copied out and a fresh Favori is built for the database calls.
                 // position and pos hold the same value.
-                int KanalNo = Integer.parseInt(String.valueOf(moviesList.get(pos).getKanalNo()));
+                int KanalNo = moviesList.get(pos).getKanalNo();
                 String KanalAdi = moviesList.get(position).getKanalAdi();
                 String KategoriNo = moviesList.get(pos).getKategoriNo();
                 String Aciklama = moviesList.get(pos).getAciklama();
