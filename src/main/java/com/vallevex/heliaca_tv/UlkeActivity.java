@@ -186,7 +186,7 @@ implements
 
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
         prefs.registerOnSharedPreferenceChangeListener(this);
-        SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences settings = getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 
 
         if (settings.getBoolean("ilkacilis", true)) {
@@ -226,7 +226,7 @@ implements
 
     }
     private void reklam_type() {
-        SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences settings = getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         // Before the main link has answered the ad type is unknown, and the stored one stays.
         if (ad_type == null) {
             return;

@@ -98,7 +98,7 @@ public class FavListAdapter extends RecyclerView.Adapter<FavListAdapter.MyViewHo
                 final String playerPref = prefs.getString("PREF_PLAYER", "0");
                 // UlkeActivity.reklam_type() writes "ad_type" to TVPrefs. The default is true. true
                 // sends "4444" and false sends "1", both as strings.
-                boolean ironSourceAds = context.getSharedPreferences("TVPrefs", 0).getBoolean("ad_type", true);
+                boolean ironSourceAds = context.getSharedPreferences("TVPrefs", Context.MODE_PRIVATE).getBoolean("ad_type", true);
                 if (ironSourceAds) {
                     ad_type = "4444";
                 } else {
