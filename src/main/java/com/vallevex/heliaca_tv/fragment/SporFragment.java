@@ -124,7 +124,7 @@ public class SporFragment extends Fragment  implements SwipeRefreshLayout.OnRefr
                                 try {
                                     JSONObject titleObj = Ulke.getJSONObject(i);
 
-                                    int ulke_id  = (titleObj.getInt("ulke_id"));
+                                    int ulke_id  = titleObj.getInt("ulke_id");
                                     ad_type = String.valueOf(ulke_id);
                                     basliklink = titleObj.getString("favori_spor");
 
@@ -219,24 +219,24 @@ public class SporFragment extends Fragment  implements SwipeRefreshLayout.OnRefr
                                         JSONObject titleObj = Ulke.getJSONObject(i);
 
                                         int ulke_id  = titleObj.getInt("KanalNo");
-                                        String country = (titleObj.getString("KanalAdi"));
-                                        String ulke =  (titleObj.getString("KanalNo"));
-                                        String country_foto =  (titleObj.getString("KanalLogo"));
-                                        String ulke_flag =  (titleObj.getString("Bayrak"));
-                                        String ulke_url = (titleObj.getString("ServerUrl"));
+                                        String country = titleObj.getString("KanalAdi");
+                                        String ulke = titleObj.getString("KanalNo");
+                                        String country_foto = titleObj.getString("KanalLogo");
+                                        String ulke_flag = titleObj.getString("Bayrak");
+                                        String ulke_url = titleObj.getString("ServerUrl");
 
-                                        String KanalLogo = (titleObj.getString("KanalLogo"));
-                                        String ServerUrl = (titleObj.getString("ServerUrl"));
-                                        String KanalAdi = (titleObj.getString("KanalAdi"));
-                                        String UserAgent = (titleObj.getString("UserAgent"));
-                                        String Headers = (titleObj.getString("Headers"));
-                                        String PatternText = (titleObj.getString("PatternText"));
-                                        String StaticText = (titleObj.getString("StaticText"));
-                                        String KategoriNo = (titleObj.getString("KategoriNo"));
-                                        String Bayrak = (titleObj.getString("Bayrak"));
-                                        String KanalNo = (titleObj.getString("KanalNo"));
-                                        String PlayerType = (titleObj.getString("PlayerType"));
-                                        String Aciklama = (titleObj.getString("Aciklama"));
+                                        String KanalLogo = titleObj.getString("KanalLogo");
+                                        String ServerUrl = titleObj.getString("ServerUrl");
+                                        String KanalAdi = titleObj.getString("KanalAdi");
+                                        String UserAgent = titleObj.getString("UserAgent");
+                                        String Headers = titleObj.getString("Headers");
+                                        String PatternText = titleObj.getString("PatternText");
+                                        String StaticText = titleObj.getString("StaticText");
+                                        String KategoriNo = titleObj.getString("KategoriNo");
+                                        String Bayrak = titleObj.getString("Bayrak");
+                                        String KanalNo = titleObj.getString("KanalNo");
+                                        String PlayerType = titleObj.getString("PlayerType");
+                                        String Aciklama = titleObj.getString("Aciklama");
 
                                         Turk m = new Turk(ulke_id, country,  ulke,country_foto, ulke_flag, ulke_url,
                                                 KanalLogo, ServerUrl, KanalAdi, UserAgent, Headers, PatternText, StaticText, KategoriNo, Bayrak,

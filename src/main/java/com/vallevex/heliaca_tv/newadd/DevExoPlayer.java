@@ -251,7 +251,7 @@ public class DevExoPlayer extends AppCompatActivity implements View.OnTouchListe
                         Matcher m = r.matcher(response);
                         if (m.find()) {
                             if (deneme < statik_text.length && !statik_text[deneme].trim().equals("") && statik_text[deneme].trim() != null) {
-                                String Url = statik_text[deneme].trim() + (m.group(1));
+                                String Url = statik_text[deneme].trim() + m.group(1);
                                 String URL = Url.replace("\\/", "/");
                                 if (!URL.equals("") && URL != null) {
 
@@ -261,7 +261,7 @@ public class DevExoPlayer extends AppCompatActivity implements View.OnTouchListe
                                     hatabildir();
                                 }
                             } else {
-                                String Url = (m.group(1));
+                                String Url = m.group(1);
                                 String URL = Url.replace("\\/", "/");
                                 if (!URL.equals("") && URL != null) {
 
